@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.annotation.Resource;
+
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -32,11 +34,16 @@ import springfox.documentation.annotations.ApiIgnore;
 @RequestMapping("/api/mobile")
 public class MobileIndexController {
 
+    @Resource
     private AdService adService;
+    @Resource
     private PostPositionService postPositionService;
+    @Resource
     private NavigationService navigationService;
+    @Resource
     private ShopTemplateService shopTemplateService;
 
+    @Resource
     private CacheService cacheService;
 
     @RequestMapping("/index")

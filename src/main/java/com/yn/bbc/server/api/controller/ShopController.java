@@ -731,6 +731,7 @@ public class ShopController {
     
     @ApiIgnore
     @RequestMapping(method = RequestMethod.GET, value = "/getOperator")
+    @ResponseBody
     public ResponseDTO<AccountViewVO> getOperator(@NotNull @PathParam("accountId") Long accountId) {
         ResponseDTO<AccountViewVO> responseDTO = accountService.getByAccountId(accountId);
         return responseDTO;

@@ -1,0 +1,6 @@
+package com.yn.bbc.server.cart.api.service;
+
+public interface CartService {
+
+
+}

@@ -1,0 +1,13 @@
+package com.yn.bbc.server.portal.api.entity;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class Navigation implements Serializable {
+
+    private Long templateId;
+    private String title;
+    private String image;
+}

@@ -1,0 +1,6 @@
+package com.yn.bbc.server.portal.api.enums;
+
+public enum TemplateType {
+
+    mobileIndex
+}

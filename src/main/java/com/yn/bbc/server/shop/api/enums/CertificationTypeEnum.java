@@ -1,0 +1,6 @@
+package com.yn.bbc.server.shop.api.enums;
+
+public enum CertificationTypeEnum {
+
+    person, company
+}
