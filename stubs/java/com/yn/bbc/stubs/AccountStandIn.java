@@ -38,7 +38,7 @@ public class AccountStandIn implements AccountService, SellerService {
 
     private static final Logger logger = Logger.getLogger(AccountStandIn.class);
     static final Map<Long, String> passwords = new ConcurrentHashMap<>();
-    static final Map<String, FindPasswordDTO> emailLinks = new ConcurrentHashMap<>();
+    public static final Map<String, FindPasswordDTO> emailLinks = new ConcurrentHashMap<>();
     private static final Table<SellerInfoVO> sellers = new Table<>();
 
     /** opens an account (a shop's owner or operator) under a login name no one has yet */

@@ -20,7 +20,7 @@ public class MarketStandIn implements CartLogic, OrderService {
 
     private static final Logger logger = Logger.getLogger(MarketStandIn.class);
     /** shopId -> skuId -> quantity */
-    static final Map<Long, Map<Long, Integer>> carts = new ConcurrentHashMap<>();
+    public static final Map<Long, Map<Long, Integer>> carts = new ConcurrentHashMap<>();
 
     @Override
     public void addCart(Long skuId, Integer quantity, Long shopId) {

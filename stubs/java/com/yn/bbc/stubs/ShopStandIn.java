@@ -42,7 +42,7 @@ public class ShopStandIn implements ShopService, EnterapplyService, Certificatio
     private static final Table<Enterapply> applies = new Table<>();
     private static final Map<Long, ShopApplyDTO> applyForms = new ConcurrentHashMap<>();
     private static final Table<CertificationViewVO> certifications = new Table<>();
-    static final Map<Long, BigDecimal> balances = new ConcurrentHashMap<>();
+    public static final Map<Long, BigDecimal> balances = new ConcurrentHashMap<>();
 
     public ShopStandIn() {
         Store.seed("shops", ShopApplyDTO.class, null, null).forEach(this::createShop);

@@ -18,7 +18,7 @@ import org.apache.log4j.Logger;
 public class SmsStandIn implements SmsService {
 
     private static final Logger logger = Logger.getLogger(SmsStandIn.class);
-    static final Map<String, String> codes = new ConcurrentHashMap<>();
+    public static final Map<String, String> codes = new ConcurrentHashMap<>();
 
     @Override
     public ResponseDTO<String> verificationCodeSend(String mobile) {
