@@ -56,8 +56,8 @@ public abstract class ApiTest {
         return JSON.parseObject(text(path, vars));
     }
 
-    protected static JSONObject post(String path, String json, Object... vars) {
-        return JSON.parseObject(call(HttpMethod.POST, path, json, vars));
+    protected static String post(String path, String json, Object... vars) {
+        return call(HttpMethod.POST, path, json, vars);
     }
 
     /** the code the SMS stand-in sent to that mobile */
