@@ -6,7 +6,6 @@ package com.yn.bbc.stubs;
 
 import com.yn.bbc.server.common.api.exception.BusinessException;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentSkipListMap;
