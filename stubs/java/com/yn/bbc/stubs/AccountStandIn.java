@@ -106,8 +106,7 @@ public class AccountStandIn implements AccountService, SellerService {
 
     @Override
     public ResponseDTO<Boolean> checkSms(Long accountId, String verificationCode) {
-        SmsStandIn.check(accounts.get(accountId).getMobile(), verificationCode);
-        return ok(true);
+        return new SmsStandIn().checkSms(accounts.get(accountId).getMobile(), verificationCode);
     }
 
     @Override

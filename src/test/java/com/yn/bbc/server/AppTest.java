@@ -18,16 +18,22 @@ import com.alibaba.dubbo.rpc.RpcContext;
 import com.alibaba.fastjson.JSONObject;
 import com.yn.bbc.server.api.api.CacheService;
 import com.yn.bbc.server.api.filter.OrgIdFilter;
+import com.yn.bbc.server.api.listener.InitializingCache;
 import com.yn.bbc.server.api.service.CacheServiceImpl;
 import com.yn.bbc.server.api.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 
+import org.apache.commons.pool2.impl.GenericObjectPoolConfig;
 import org.junit.Test;
 import org.slf4j.LoggerFactory;
 import org.springframework.web.client.HttpServerErrorException;
 import org.springframework.web.client.RestTemplate;
+
+import redis.clients.jedis.Jedis;
 
 public class AppTest extends ApiTest {
 
@@ -61,6 +67,21 @@ public class AppTest extends ApiTest {
             fail();
         } catch (HttpServerErrorException e) {
             assertEquals(500, e.getRawStatusCode());
+        }
+    }
+
+    @Test(timeout = 10000)
+    public void cacheCallsTakeOnePooledConnectionAtATime() {
+        List<Jedis> held = new ArrayList<>();
+        while (InitializingCache.jedisPool.getNumActive() < GenericObjectPoolConfig.DEFAULT_MAX_TOTAL - 1) {
+            held.add(InitializingCache.jedisPool.getResource());
+        }
+        try {
+            CacheService cache = new CacheServiceImpl();
+            cache.put("token", "k3", "v3");
+            assertEquals("v3", cache.get("token", "k3"));
+        } finally {
+            held.forEach(Jedis::close);
         }
     }
 

@@ -84,7 +84,6 @@ public class AdminController {
         map.put("message","错误请求,协议格式不正确");
         map.put("access_token","");
         map.put("interfaces","");
-        cacheService.remove("token",appid);
         if("".equals(code) || null == code || !"y".equals(cacheService.get("token",code))) {
             return map;
         }else {
@@ -95,7 +94,7 @@ public class AdminController {
                 System.out.println(user.getAppid());
             }else {
                 user = (User) userService.getByAppid(appid).getData();
-                cacheService.put("token",appid,JSON.toJSONString(user));
+                if(null != user) cacheService.put("token",appid,JSON.toJSONString(user));
             }
             if(null != user && null != secret && secret.equals(user.getSecret())) {
                 String access_token = UUID.randomUUID().toString().replaceAll("-", "");
@@ -110,6 +109,7 @@ public class AdminController {
                 map.put("access_token",access_token);
                 map.put("interfaces",sb.toString());
                 cacheService.put("token",access_token, JSON.toJSONString(map));
+                cacheService.remove("token",code);
             }
         }
         return map;

@@ -206,7 +206,10 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "account/save_phone")
     @ResponseBody
     public ResponseDTO<Boolean> updateAccountMobile2(Long accountId, String newCode, String oldCode, String phone) {
-        accountService.checkSms(accountId, oldCode);
+        ResponseDTO<Boolean> oldCheck = accountService.checkSms(accountId, oldCode);
+        if (!Boolean.TRUE.equals(oldCheck.getData())) {
+            return oldCheck;
+        }
         return accountService.updateMobile(accountId, phone, newCode);
     }
 

@@ -44,10 +44,10 @@ public class JedisManager {
     }
 
     public static String getValue(String cacheName, String key) {
+        // fails if the cache is not configured
+        getCache(cacheName);
         Jedis jedis = getJedis();
         try {
-            // fails if the cache is not configured
-            getCache(cacheName);
             return jedis.get(cacheName + ":" + key);
         } finally {
             jedis.close();
@@ -55,9 +55,9 @@ public class JedisManager {
     }
 
     public static void setValue(String cacheName, String key, String value) {
+        Map<String, String> attribute = getCache(cacheName);
         Jedis jedis = getJedis();
         try {
-            Map<String, String> attribute = getCache(cacheName);
             jedis.set(cacheName + ":" + key, value);
             String time = attribute.get("time");
             String random = attribute.get("random");
@@ -82,10 +82,10 @@ public class JedisManager {
         Jedis jedis = getJedis();
         try {
             jedis.flushAll();
-            initCache();
         } finally {
             jedis.close();
         }
+        initCache();
 
     }
 

@@ -23,6 +23,8 @@ public class AdminControllerTest extends ApiTest {
         assertEquals("200", token.getString("code"));
         assertEquals("member,order,shop", token.getString("interfaces"));
         assertNotNull(new CacheServiceImpl().get("token", token.getString("access_token")));
+        assertEquals("400", get(TOKEN, "ynbbc-admin", "admin-secret", "c1").getString("code"));
+        text("/admin/setCode?code=c1");
         assertEquals("cart,mobile", get(TOKEN.replace("token", "access_token"), "ynbbc-mobile", "mobile-secret", "c1").getString("interfaces"));
 
         HttpURLConnection code = (HttpURLConnection) new URL(API + "/admin/code").openConnection();
@@ -38,5 +40,6 @@ public class AdminControllerTest extends ApiTest {
         assertEquals("400", get(TOKEN, "ynbbc-admin", "wrong", "c2").getString("code"));
         assertEquals("400", get(TOKEN, "ynbbc-admin", "admin-secret", "never-set").getString("code"));
         assertEquals("错误请求,协议格式不正确", get(TOKEN, "no-such-app", "admin-secret", "c2").getString("message"));
+        assertEquals("400", get(TOKEN, "no-such-app", "admin-secret", "c2").getString("code"));
     }
 }
