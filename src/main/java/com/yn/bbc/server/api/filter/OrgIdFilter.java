@@ -15,12 +15,7 @@ public class OrgIdFilter implements Filter {
     @Override
     public Result invoke(Invoker<?> invoker, Invocation invocation) throws RpcException {
         //1是通用orgId
-        Long orgIdObj = 1L;
-
-        if(orgIdObj != null) {
-            Long orgId = orgIdObj;
-            RpcContext.getContext().setAttachment("orgId", "1");
-        }
+        RpcContext.getContext().setAttachment("orgId", "1");
 
         return invoker.invoke(invocation);
     }
