@@ -93,7 +93,7 @@ public class AdminController {
                 user = JSON.parseObject(userJson, User.class);
                 System.out.println(user.getAppid());
             }else {
-                user = (User) userService.getByAppid(appid).getData();
+                user = userService.getByAppid(appid).getData();
                 if(null != user) cacheService.put("token",appid,JSON.toJSONString(user));
             }
             if(null != user && null != secret && secret.equals(user.getSecret())) {

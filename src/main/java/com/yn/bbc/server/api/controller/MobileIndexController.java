@@ -5,11 +5,9 @@ import com.yn.bbc.server.api.api.CacheService;
 import com.yn.bbc.server.common.api.dto.request.QueryDTO;
 import com.yn.bbc.server.common.api.dto.request.condition.Filter;
 import com.yn.bbc.server.common.api.dto.request.condition.Filters;
-import com.yn.bbc.server.common.api.dto.response.data.PageData;
 import com.yn.bbc.server.portal.api.entity.Ad;
 import com.yn.bbc.server.portal.api.entity.Navigation;
 import com.yn.bbc.server.portal.api.entity.PostPosition;
-import com.yn.bbc.server.portal.api.entity.PostProduct;
 import com.yn.bbc.server.portal.api.entity.ShopTemplate;
 import com.yn.bbc.server.portal.api.enums.TemplateType;
 import com.yn.bbc.server.portal.api.service.AdService;
@@ -56,20 +54,20 @@ public class MobileIndexController {
         Map<String, Object> map = new HashMap<>();
         Long templateId = this.getTemplateId(1L, TemplateType.mobileIndex);
 
-        List<PostPosition> postPositions = (List) postPositionService.listShopTemplate(1L, templateId).getData();
+        List<PostPosition> postPositions = postPositionService.listShopTemplate(1L, templateId).getData();
         for(int i =0;i<postPositions.size();i++) {
             postPositions.get(i).setImage("http://203.0.113.10/h5_template/"+postPositions.get(i).getImage());
             for (int j = 0; j < postPositions.get(i).getPostProducts().size(); j++) {
-                ((PostProduct) postPositions.get(i).getPostProducts().get(j)).setImage("http://203.0.113.10/h5_template/"+((PostProduct) postPositions.get(i).getPostProducts().get(j)).getImage());
+                postPositions.get(i).getPostProducts().get(j).setImage("http://203.0.113.10/h5_template/"+postPositions.get(i).getPostProducts().get(j).getImage());
             }
         }
 
-        List<Navigation> navigations = (List) navigationService.listShopTemplate(1L, templateId).getData();
+        List<Navigation> navigations = navigationService.listShopTemplate(1L, templateId).getData();
         for(int i = 0;i<navigations.size();i++) {
             navigations.get(i).setImage("http://203.0.113.10/h5_template/"+navigations.get(i).getImage());
         }
 
-        List<Ad> ads = (List) adService.listShopTemplate(1L, templateId).getData();
+        List<Ad> ads = adService.listShopTemplate(1L, templateId).getData();
         for(int i = 0;i<ads.size();i++) {
             ads.get(i).setImage("http://203.0.113.10/h5_template/"+ads.get(i).getImage());
         }
@@ -92,7 +90,7 @@ public class MobileIndexController {
         filters.add(Filter.equalsTo("templateType", templateType));
         queryDTO.setFilters(filters);
 
-        List<ShopTemplate> mobileTemplate = ((PageData) shopTemplateService.list(queryDTO).getData()).getValues();
+        List<ShopTemplate> mobileTemplate = shopTemplateService.list(queryDTO).getData().getValues();
         if(!mobileTemplate.isEmpty()){
             return mobileTemplate.get(0).getTemplateId();
         }
