@@ -42,7 +42,7 @@ public class MemberController {
     @GetMapping("/list")
     public String listMember(String name, Boolean isOrder, String stateTime, String endTime, Integer pageSize, Integer pageNum) {
 
-        List<Object> ob = new ArrayList<>();
+        List<Object> members = new ArrayList<>();
         for (int i = pageSize * (pageNum - 1) + 1; i <= pageSize * pageNum; i++) {
 
             Map<String, Object> map = new HashMap<>();
@@ -53,10 +53,10 @@ public class MemberController {
             map.put("createTime", "2017-3-31");
             map.put("sumNum", i * 10);
             map.put("sumMoney", i * 100);
-            ob.add(map);
+            members.add(map);
         }
 
-        return JSON.toJSONString(ob);
+        return JSON.toJSONString(members);
     }
 
 

@@ -77,10 +77,10 @@ public class MobileIndexController {
         map.put("navigations", navigations);
         map.put("ads", ads);
 
-        String moibleIndex = JSON.toJSONString(map);
-        cacheService.put("token","mobile:index:1",moibleIndex);
+        String mobileIndex = JSON.toJSONString(map);
+        cacheService.put("token","mobile:index:1",mobileIndex);
 
-        return moibleIndex;
+        return mobileIndex;
     }
 
     private Long getTemplateId(Long storeId, TemplateType templateType) {
