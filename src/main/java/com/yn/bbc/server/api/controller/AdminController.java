@@ -63,7 +63,7 @@ public class AdminController {
     }
 
     @RequestMapping("/setCode")
-    public String setToken(HttpServletRequest request) throws IOException {
+    public String setCode(HttpServletRequest request) throws IOException {
         String code = request.getParameter("code");
         cacheService.put("token",code,"y");
         return "succ";
@@ -71,7 +71,7 @@ public class AdminController {
 
     @RequestMapping("/access_token")
     @ResponseBody
-    public Map<String,String> code(HttpServletRequest request, ModelMap model) throws IOException {
+    public Map<String,String> getAccessToken(HttpServletRequest request, ModelMap model) throws IOException {
         String appid = request.getParameter("appid");
         String code = request.getParameter("code");
         String secret = request.getParameter("secret");

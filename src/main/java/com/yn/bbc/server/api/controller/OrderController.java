@@ -87,7 +87,7 @@ public class OrderController {
     })
     @RequestMapping(value = "/getOrderByType", method = RequestMethod.GET)
     @ResponseBody
-    public Map myOrder (MyOrderQueryDTO orderPageRequestDTO,String type) {
+    public Map getOrderByType (MyOrderQueryDTO orderPageRequestDTO,String type) {
         if(orderPageRequestDTO.getPageNum() == null ){
             orderPageRequestDTO.setPageNum(1);
         }

@@ -205,7 +205,7 @@ public class ShopController {
     })
     @RequestMapping(method = RequestMethod.GET, value = "account/save_phone")
     @ResponseBody
-    public ResponseDTO<Boolean> updateAccountMobile2(Long accountId, String newCode, String oldCode, String phone) {
+    public ResponseDTO<Boolean> saveAccountPhone(Long accountId, String newCode, String oldCode, String phone) {
         ResponseDTO<Boolean> oldCheck = accountService.checkSms(accountId, oldCode);
         if (!Boolean.TRUE.equals(oldCheck.getData())) {
             return oldCheck;
@@ -221,7 +221,7 @@ public class ShopController {
     })
     @RequestMapping(method = RequestMethod.GET, value = "account/save_password")
     @ResponseBody
-    public ResponseDTO<Boolean> changePassword2(Long accountId, String code, String password) {
+    public ResponseDTO<Boolean> saveAccountPassword(Long accountId, String code, String password) {
         ChangPasswordDTO requestDTO = new ChangPasswordDTO();
         requestDTO.setVerificationCode(code);
         requestDTO.setNewPassWord(password);
