@@ -50,8 +50,7 @@ public class OrderController {
     public Long saveOrder (@RequestBody String order) {
 
         JSONObject json = JSON.parseObject(order);
-        Long id = json.getLong("cId");
-        return id;
+        return json.getLong("cId");
     }
 
     @ApiOperation(value = "查询所有订单", notes = "")

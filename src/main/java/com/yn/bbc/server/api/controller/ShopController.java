@@ -226,8 +226,7 @@ public class ShopController {
         requestDTO.setVerificationCode(code);
         requestDTO.setNewPassWord(password);
         requestDTO.setAccountId(accountId);
-        ResponseDTO<Boolean> responseDTO = accountService.changePassWord(requestDTO);
-        return responseDTO;
+        return accountService.changePassWord(requestDTO);
     }
 
     /***********************************************地址******************************************************************/
@@ -362,8 +361,7 @@ public class ShopController {
     @ResponseBody
     public ResponseDTO<ShopApplyDTO> enterapplyAdd(@RequestBody ShopApplyDTO shopApplyDTO) {
         shopApplyDTO.setIsNeedVerification(true);
-        ResponseDTO<ShopApplyDTO> result = enterapplyService.apply(shopApplyDTO);
-        return result;
+        return enterapplyService.apply(shopApplyDTO);
     }
 
     @ApiIgnore
@@ -371,8 +369,7 @@ public class ShopController {
     @ResponseBody
     public ResponseDTO<ShopApplyDTO> applyShopByCode(ShopApplyDTO shopApplyDTO) {
         shopApplyDTO.setIsNeedVerification(true);
-        ResponseDTO<ShopApplyDTO> result = enterapplyService.apply(shopApplyDTO);
-        return result;
+        return enterapplyService.apply(shopApplyDTO);
     }
 
     /**
@@ -422,8 +419,7 @@ public class ShopController {
     @ResponseBody
     public ResponseDTO<ShopApplyDTO> createShop(ShopApplyDTO shopApplyDTO) {
         shopApplyDTO.setIsNeedVerification(false);
-        ResponseDTO<ShopApplyDTO> responseDTO = shopService.createShop(shopApplyDTO);
-        return responseDTO;
+        return shopService.createShop(shopApplyDTO);
     }
 
     /**
@@ -433,16 +429,14 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "/closeShop")
     @ResponseBody
     public ResponseDTO<Integer> closeShop(Shop shop) {
-        ResponseDTO<Integer> responseDTO = shopService.closeShop(shop);
-        return responseDTO;
+        return shopService.closeShop(shop);
     }
 
     @ApiIgnore
     @RequestMapping(method = RequestMethod.GET, value = "/listShopPageView")
     @ResponseBody
     public ResponseDTO<PageData<ShopViewVO>> listShopPageView(ShopRequestDTO requestDTO) {
-        ResponseDTO<PageData<ShopViewVO>> responseDTO = shopService.listPageView(requestDTO);
-        return responseDTO;
+        return shopService.listPageView(requestDTO);
     }
 
     @ApiIgnore
@@ -505,8 +499,7 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "/changePassword")
     @ResponseBody
     public ResponseDTO<Boolean> changePassword(ChangPasswordDTO requestDTO) {
-        ResponseDTO<Boolean> responseDTO = accountService.changePassWord(requestDTO);
-        return responseDTO;
+        return accountService.changePassWord(requestDTO);
     }
 
     /**
@@ -527,8 +520,7 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "/resetPassWordSend")
     @ResponseBody
     public ResponseDTO<ResetPassWordDTO> resetPassWordSend(ResetPassWordDTO requestDTO) {
-        ResponseDTO<ResetPassWordDTO> responseDTO = accountService.resetPassWordSend(requestDTO);
-        return responseDTO;
+        return accountService.resetPassWordSend(requestDTO);
 
     }
 
@@ -580,8 +572,7 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "/listAccountPage")
     @ResponseBody
     public ResponseDTO<PageData<AccountViewVO>> listAccountPage(AccountViewRequestDTO requestDTO) {
-        ResponseDTO<PageData<AccountViewVO>> responseDTO = accountService.listAccountPage(requestDTO);
-        return responseDTO;
+        return accountService.listAccountPage(requestDTO);
     }
 
     @ApiIgnore
@@ -689,16 +680,14 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "/addBank")
     @ResponseBody
     public ResponseDTO<ShopBank> addBank(ShopBank bank) {
-        ResponseDTO<ShopBank> responseDTO = shopBankService.add(bank);
-        return responseDTO;
+        return shopBankService.add(bank);
     }
 
     @ApiIgnore
     @RequestMapping(method = RequestMethod.GET, value = "/updateBank")
     @ResponseBody
     public ResponseDTO<Boolean> updateBank(ShopBank bank) {
-        ResponseDTO<Boolean> responseDTO = shopBankService.update(bank);
-        return responseDTO;
+        return shopBankService.update(bank);
     }
 
 
@@ -736,8 +725,7 @@ public class ShopController {
     @RequestMapping(method = RequestMethod.GET, value = "/getOperator")
     @ResponseBody
     public ResponseDTO<AccountViewVO> getOperator(@NotNull @PathParam("accountId") Long accountId) {
-        ResponseDTO<AccountViewVO> responseDTO = accountService.getByAccountId(accountId);
-        return responseDTO;
+        return accountService.getByAccountId(accountId);
 
     }
     @ApiIgnore
